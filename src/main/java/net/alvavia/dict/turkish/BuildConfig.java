@@ -1,0 +1,5 @@
+package net.alvavia.dict.turkish;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
