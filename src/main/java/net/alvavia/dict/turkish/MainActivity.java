@@ -169,9 +169,10 @@ public class MainActivity extends Activity implements SoftKeyboardIsShown.Listen
 		Global.searchers = new Hashtable<String, DictSearcherSparse>();
 		manager = new DictManager();
 		// The serialized list takes priority. The default list is used, and saved, only when
-		// nothing could be deserialized.
-		ArrayList<Dictionary> dictsTemp = manager.Deserialize();
-		if (dictsTemp == null) {
+		// nothing could be deserialized. Without an installed folder nothing is read: the pack
+		// is still being written, or there is no storage, and the restart reads it.
+		ArrayList<Dictionary> dictsTemp = dict_path == null ? null : manager.Deserialize();
+		if (dictsTemp == null && dict_path != null) {
 			dictsTemp = manager.getDictionaries();
 			if (dictsTemp != null)
 				manager.Serialize(dictsTemp);

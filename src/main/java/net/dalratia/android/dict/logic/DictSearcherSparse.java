@@ -528,6 +528,7 @@ public class DictSearcherSparse {
 				if (data != null)
 					if (nPos == data.length) {
 						innerCounter = 0;
+						innerIndex = 0;
 					}
 				try {
 					// Only cache slot 0 is checked, and only when it holds this very segment.
@@ -571,8 +572,8 @@ public class DictSearcherSparse {
 				while (nPos < data.length) {
 					// check the key/innerIndex
 					if (data[nPos] == 0) {
-						// Keys below innerIndex are skipped. The counter restarts at 0 with each
-						// new segment.
+						// Keys below innerIndex are skipped in the first segment only: counter and
+						// innerIndex both restart at 0 with each new segment.
 						if (innerIndex <= innerCounter) {
 							try {
 								word = new String(data, nFlag, nPos - nFlag,
