@@ -50,6 +50,13 @@ public class MainActivityTest {
 				grid.performItemClick(grid.getChildAt(i), i, i);
 	}
 
+	/** Picks the dictionary with this identity from the select button's menu. */
+	static void select(MainActivity main, String identity) {
+		for (int i = 0; i < Global.Dictionaries.size(); i++)
+			if (Global.Dictionaries.get(i).toString().equals(identity))
+				main.onContextItemSelected(new RoboMenuItem(i));
+	}
+
 	static void type(MainActivity main, String text) {
 		((EditText) main.findViewById(R.id.main_edtKeyword)).setText(text);
 		Phone.idle();
@@ -81,9 +88,7 @@ public class MainActivityTest {
 	public void chosenDictionaryBecomesTheTitleFromGridOrSelectMenu() {
 		choose(main, "tr-en");
 		assertEquals("تۈركچە-ئىنگلىزچە", main.getTitle());
-		for (int i = 0; i < Global.Dictionaries.size(); i++)
-			if (Global.Dictionaries.get(i).toString().equals("en-uy"))
-				main.onContextItemSelected(new RoboMenuItem(i));
+		select(main, "en-uy");
 		assertEquals("ئىنگلىزچە-ئۇيغۇرچە", main.getTitle());
 	}
 
@@ -131,9 +136,7 @@ public class MainActivityTest {
 		assertEquals(2, list(main, R.id.main_lstDetailedResult).getCount());
 
 		type(main, "ca");
-		for (int i = 0; i < Global.Dictionaries.size(); i++)
-			if (Global.Dictionaries.get(i).toString().equals("en-uy"))
-				main.onContextItemSelected(new RoboMenuItem(i));
+		select(main, "en-uy");
 		Phone.idle();
 		quick.performItemClick(quick.getChildAt(0), 0, 0);
 		Phone.idle();

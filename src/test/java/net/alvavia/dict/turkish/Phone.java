@@ -39,7 +39,7 @@ public class Phone {
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		MainActivity first = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
 		AlertDialog restart;
-		while ((restart = ShadowAlertDialog.getLatestAlertDialog()) == null) {
+		for (int wait = 0; (restart = ShadowAlertDialog.getLatestAlertDialog()) == null && wait < 1000; wait++) {
 			Thread.sleep(10);
 			idle();
 		}
