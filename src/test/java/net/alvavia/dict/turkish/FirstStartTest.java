@@ -61,7 +61,6 @@ public class FirstStartTest {
 	@Test
 	public void restartReopensTheLastDictionaryFromTheSavedList() throws Exception {
 		MainActivity main = Phone.start();
-		Phone.idle();
 		MainActivityTest.choose(main, "tr-en");
 		for (File ini : new File(Configs.dictionaFolder_new).listFiles())
 			if (ini.getName().endsWith(".ini"))

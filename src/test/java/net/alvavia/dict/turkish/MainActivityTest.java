@@ -39,7 +39,6 @@ public class MainActivityTest {
 	@Before
 	public void install() throws InterruptedException {
 		main = Phone.start();
-		Phone.idle();
 	}
 
 	/** Taps the grid cell of the dictionary with this identity. */

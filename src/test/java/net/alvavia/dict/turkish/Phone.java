@@ -30,7 +30,7 @@ public class Phone {
 
 	/**
 	 * Mounted external storage with 200 MB free, the launch intent started, the installer waited
-	 * for and the restart confirmed: the activity that the restart started.
+	 * for and the restart confirmed: the activity that the restart started, laid out.
 	 */
 	public static MainActivity start() throws InterruptedException {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -44,7 +44,9 @@ public class Phone {
 			idle();
 		}
 		restart.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		return Robolectric.buildActivity(MainActivity.class, shadowOf(first).getNextStartedActivity()).setup().get();
+		MainActivity restarted = Robolectric.buildActivity(MainActivity.class, shadowOf(first).getNextStartedActivity()).setup().get();
+		idle();
+		return restarted;
 	}
 
 	public static void idle() {
@@ -54,7 +56,6 @@ public class Phone {
 	@Test
 	public void run() throws InterruptedException {
 		MainActivity main = start();
-		idle();
 		System.out.println(main.getTitle());
 		GridView grid = main.findViewById(R.id.gridview_dict_list);
 		for (int i = 0; i < grid.getChildCount(); i++)

@@ -30,7 +30,6 @@ public class ScreensTest {
 	@Before
 	public void install() throws InterruptedException {
 		main = Phone.start();
-		Phone.idle();
 		MainActivityTest.choose(main, "tr-uy");
 	}
 
