@@ -134,16 +134,17 @@ public class MainActivityTest {
 		assertEquals(R.id.main_lstDetailedResultHolder, page(main));
 		assertEquals(2, list(main, R.id.main_lstDetailedResult).getCount());
 
-		type(main, "ca");
-		select(main, "en-uy");
-		Phone.idle();
+		choose(main, "en-uy");
+		type(main, "s");
+		assertEquals(Arrays.asList("school", "snow"), suggestions(main));
+		assertEquals("ئىنگلىزچە-ئۇيغۇرچە", main.getTitle());
 		quick.performItemClick(quick.getChildAt(0), 0, 0);
 		Phone.idle();
 		quick.getChildAt(0).findViewById(R.id.quick_btnSpeek).performClick();
 		Phone.idle();
 		TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
 		shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-		assertEquals("cat", shadowOf(tts).getLastSpokenText());
+		assertEquals("school", shadowOf(tts).getLastSpokenText());
 	}
 
 	@Test
@@ -152,7 +153,7 @@ public class MainActivityTest {
 		search(main, "kitap");
 		ListView detailed = list(main, R.id.main_lstDetailedResult);
 		assertEquals(2, detailed.getCount());
-		assertTrue(((TextView) main.findViewById(R.id.main_txtDetailedDictcount)).getText().toString().startsWith("2 "));
+		assertTrue(((TextView) main.findViewById(R.id.main_txtDetailedDictcount)).getText().toString().startsWith("3 "));
 		View row = detailed.getChildAt(1);
 		assertEquals("book", ((TextView) row.findViewById(R.id.detail_txtTranslation)).getText().toString());
 		assertEquals("[noun]", ((TextView) row.findViewById(R.id.detail_txtComment)).getText().toString());
