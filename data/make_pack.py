@@ -23,7 +23,8 @@ def ignore_case(word):
 
 def build(words, per_segment):
 	idx, spr, dat = bytearray(), bytearray(), bytearray()
-	for i, (key, text) in enumerate(sorted(words, key=lambda w: ignore_case(w[0]))):
+	# keys that differ only in case follow String.compareTo, the order Lookup's binary search takes
+	for i, (key, text) in enumerate(sorted(words, key=lambda w: (ignore_case(w[0]), w[0]))):
 		code = i * 73 % 255 + 1
 		definition = bytes([code]) + bytes(b ^ code for b in text.encode('utf-8'))
 		keyword = key.encode('utf-8')

@@ -159,6 +159,10 @@ public class MainActivityTest {
 		assertEquals("[noun]", ((TextView) row.findViewById(R.id.detail_txtComment)).getText().toString());
 		assertEquals("تۈركچە-ئىنگلىزچە", ((TextView) row.findViewById(R.id.detail_txtDictName)).getText().toString());
 
+		choose(main, "en-uy");
+		search(main, "turkey");
+		assertEquals("turkey", detailed.getItemAtPosition(1).toString());
+
 		search(main, "zzz");
 		assertEquals("مەزكۇر سۆز ھېچقايسى لۇغەتتىن تېپىلمىدى.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}

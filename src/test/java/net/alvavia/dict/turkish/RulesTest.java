@@ -11,6 +11,8 @@ import java.util.ArrayList;
 
 import net.dalratia.android.dict.Utils.Dictionary;
 import net.dalratia.android.dict.logic.DictManager;
+import net.dalratia.android.dict.logic.DictSearcherSparse;
+import net.dalratia.android.dict.logic.RefObject;
 import net.dalratia.android.dict.tool.LanguageDetector;
 
 import org.junit.Rule;
@@ -43,6 +45,17 @@ public class RulesTest {
 		ArrayList<Dictionary> dicts = manager.getDictionaries();
 		assertEquals("[tr-uy]", dicts.toString());
 		assertEquals(Configs.dictionaFolder_new + "tr-uy.idx", dicts.get(0).getIndexFileName());
+	}
+
+	@Test
+	public void searcherFindsTheSameWordsOnceItsOffsetsAreInMemory() throws Exception {
+		Phone.start();
+		Dictionary dict = Helper.getDictionaryByidentity("en-uy");
+		DictSearcherSparse searcher = new DictSearcherSparse(dict.getIndexFileName(), dict.getOffsetLength(), false);
+		RefObject<Integer> segment = new RefObject<Integer>(-1), inner = new RefObject<Integer>(-1);
+		assertEquals("water", searcher.Lookup("water", segment, inner)[0].Keyword);
+		searcher.SetUseInMemory(true);
+		assertEquals("apple", searcher.Lookup("apple", segment, inner)[0].Keyword);
 	}
 
 	@Test

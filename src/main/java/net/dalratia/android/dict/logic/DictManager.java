@@ -181,8 +181,9 @@ public class DictManager extends Activity{
        return null;  
      }  
        
+     FileInputStream fis = null;
      try {  
-      FileInputStream fis = new FileInputStream(file);  
+      fis = new FileInputStream(file);  
        
       ObjectInputStream in = new ObjectInputStream(fis);  
       readList = (ArrayList<Dictionary>) in.readObject();  
@@ -192,6 +193,8 @@ public class DictManager extends Activity{
      } catch (Exception e) {  
       Log.e("file name :", "" + e);  
       readList = null;  
+     } finally {
+      try { if (fis != null) fis.close(); } catch (IOException e) { }
      }  
        
      return readList;  
@@ -200,13 +203,14 @@ public class DictManager extends Activity{
    // save  
     public boolean Serialize(ArrayList<Dictionary> saveList) {  
      boolean flag = false;  
+     FileOutputStream ops = null;
        
      try {  
       File file = new File(this.getInstalledDictInfoFile());  
       if (!file.exists()) {  
        file.createNewFile();  
       }  
-      FileOutputStream ops = new FileOutputStream(file);  
+      ops = new FileOutputStream(file);  
       ObjectOutputStream oos = new ObjectOutputStream(ops);  
        
       oos.writeObject(saveList);  
@@ -216,6 +220,8 @@ public class DictManager extends Activity{
          
      } catch (IOException e) {  
       // failure is reported through the returned flag
+     } finally {
+      try { if (ops != null) ops.close(); } catch (IOException e) { }
      }
      
      return flag;  

@@ -56,10 +56,10 @@ public class DictSearcherSparse {
 			// Only the name up to the first dot is kept. Example: "dict.v2.idx" pairs with
 			// "dict.dat" and "dict.spr".
 			String fileNameWithoutExtention = indexFileName.split("\\.")[0];
-			dataFilePath = indexFile.getParent() + File.separator
-					+ fileNameWithoutExtention + ".dat";
-			offsetFilePath = indexFile.getParent() + File.separator
-					+ fileNameWithoutExtention + ".spr";
+			dataFilePath = new File(indexFile.getParentFile(),
+					fileNameWithoutExtention + ".dat").getPath();
+			offsetFilePath = new File(indexFile.getParentFile(),
+					fileNameWithoutExtention + ".spr").getPath();
 		} else {
 			throw new Exception("File type is not supported!");
 		}
@@ -142,6 +142,7 @@ public class DictSearcherSparse {
 		byte[] buf = new byte[(int) _sparseOffsetFileReader.length()];
 		_sparseOffsetList = new int[buf.length / 4];
 
+		_sparseOffsetFileReader.seek(0);
 		_sparseOffsetFileReader.read(buf, 0, buf.length);
 
 		ByteBuffer byteBuffer = ByteBuffer.allocate(buf.length);
@@ -177,9 +178,9 @@ public class DictSearcherSparse {
 				} else {
 					ignorecasePeer = result.argvalue;
 
-					// For a case-only match ignoreCaseResult is 0, so the search keeps moving left
-					// toward an exact match.
-					if (ignoreCaseResult < 0)
+					// For a case-only match the exact comparison picks the side, so the search
+					// moves toward an exact match.
+					if (exactResult < 0)
 						low = mid + 1;
 					else
 						high = mid - 1;
@@ -218,7 +219,7 @@ public class DictSearcherSparse {
 			}
 
 			// Seek and read share the reader position, so they must run under one lock.
-			synchronized (this) {
+			synchronized (_indexFileReader) {
 				data = new byte[length];
 				_indexFileReader.seek(posInfo.Start);
 				_indexFileReader.read(data, 0, data.length);
