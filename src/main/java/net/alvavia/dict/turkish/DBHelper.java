@@ -130,6 +130,7 @@ public class DBHelper extends SQLiteOpenHelper{
 		SQLiteDatabase db = getWritableDatabase();
 		Cursor cursor = db.query(TB_history, null ,"history_word=?" , new String[]{word}, null, null, null);
 		int total_column = cursor.getCount();
+		cursor.close();
 
 		if (total_column != 0) {
 			key_word_id = total_column;
@@ -147,6 +148,7 @@ public class DBHelper extends SQLiteOpenHelper{
 		Cursor cursor = db.query(TB_favorite, null,"favorite_word=?" , new String[]{word.toLowerCase()},null, null, null);
 
 		int total_column = cursor.getCount();
+		cursor.close();
 
 		if (total_column != 0) {
 			key_word_id = total_column;
@@ -155,13 +157,14 @@ public class DBHelper extends SQLiteOpenHelper{
 		return key_word_id;
 	}
 	
-	 public void updateTime(String word,long current_time) {
+	 /** table is TB_history or TB_favorite; its word column is table + "_word". */
+	 public void updateTime(String table,String word,long current_time) {
 		 
 		   SQLiteDatabase db=getWritableDatabase();
 		   ContentValues cv=new ContentValues();
 		   cv.put("Time",current_time);
 		   String[] whereArgs={word};
-		   db.update("history",cv,"history_word=?",whereArgs);
+		   db.update(table,cv,table+"_word=?",whereArgs);
 		   db.close();
 	 }
 	 
@@ -174,6 +177,7 @@ public class DBHelper extends SQLiteOpenHelper{
 		SQLiteDatabase db=getWritableDatabase();
 		 Cursor cursor = db.query(table,new String[]{column}, null, null, null, null, null);
 		 int count =cursor.getCount();
+		 cursor.close();
 		 if(count!=0){
 			 check=true;
 		 }

@@ -51,18 +51,20 @@ public class DictDataBaseManager {
 		i=dbhelper.ifExistInHistory(word);
 		if(i!=0){
 			
-			dbhelper.updateTime(word, time);
+			dbhelper.updateTime(DBHelper.TB_history, word, time);
 		}
 		else
 		dbhelper.insertHistory(word, time,0);
 	}
 
+	/** Favorites are kept lower-cased, as DBHelper.ifExistInFavorite looks them up. */
 	public void insertFavorite(String word, long time) {
+        word=word.toLowerCase();
         int i=0;
         i= dbhelper.ifExistInFavorite(word);
         if(i!=0){
         	
-          dbhelper.updateTime(word, time);
+          dbhelper.updateTime(DBHelper.TB_favorite, word, time);
         }
         else 
 		 dbhelper.insertFavorite(word, time,1);
@@ -98,6 +100,7 @@ public class DictDataBaseManager {
 
 			hList.add(history);
 		}
+		cursor.close();
 		return hList;
 	}
 	
@@ -125,6 +128,7 @@ public class DictDataBaseManager {
 		    fList.add(favorite);
 			
 		}
+		cursor.close();
 		return fList;
 	}
 	

@@ -191,11 +191,13 @@ public class DictManagerActivity extends Activity  {
 		 dictsTemp = manager.getDictionaries();
 		
 		 // Global.Dictionaries is replaced and serialized only when the fresh load is non-null and
-		 // non-empty; otherwise the current list stays.
+		 // non-empty; otherwise the current list stays. The list and the main grid then show it.
 		 if ((dictsTemp!=null) && dictsTemp.size()!=0){
 			 
 			manager.Serialize(dictsTemp);
 			Global.Dictionaries = dictsTemp;
+			((ListView)findViewById(R.id.manage_lstDicts)).setAdapter(new IconicAdapter(Global.Dictionaries));
+			Global.dirty=true;
 		}
 	}
 	  

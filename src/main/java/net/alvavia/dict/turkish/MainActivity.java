@@ -234,7 +234,7 @@ public class MainActivity extends Activity implements SoftKeyboardIsShown.Listen
 					String dictname = dict.GetFullName("en");
 					gs.sendEvent("Settings", "Select Dict", dictname, (long) 0);
 					try {
-						setCurrentDictionary(dict);
+						if (!setCurrentDictionary(dict)) throw new IOException();
 					} catch (Exception ex) {
 						String title = "خاتالىق", message = "مەزكۇر لۇغەت ھۆججىتى يۈتكەن";
 						Helper.showDialog(v.getContext(), title, message);
@@ -430,9 +430,8 @@ public class MainActivity extends Activity implements SoftKeyboardIsShown.Listen
 	}
 	/**
 	 * Reports whether keyword exists in the current dictionary or in another enabled dictionary
-	 * with the same keyword language. result2 keeps only the lookup of the last such dictionary
-	 * visited. Searchers it opens are cached in Global.searchers. Throws if a searcher cannot be
-	 * opened.
+	 * with the same keyword language. result2 keeps the first of their lookups that found it.
+	 * Searchers it opens are cached in Global.searchers. Throws if a searcher cannot be opened.
 	 */
 	boolean startupSearch(String keyword) throws Exception {
 		boolean startup_search_result = false;
@@ -458,7 +457,8 @@ public class MainActivity extends Activity implements SoftKeyboardIsShown.Listen
 			if (searcherTemp == null)
 				continue;
 			RefObject<Integer> tempMatchIndex = new RefObject<Integer>(-1) , tempMatchCount = new RefObject<Integer>(-1) ;
-			result2 = searcherTemp.Lookup(keyword, tempMatchIndex, tempMatchCount);
+			if (result2 == null)
+				result2 = searcherTemp.Lookup(keyword, tempMatchIndex, tempMatchCount);
 			
 		}
 		if ((result != null && result.length > 0) || (result2 != null && result2.length > 0))
@@ -548,7 +548,7 @@ public class MainActivity extends Activity implements SoftKeyboardIsShown.Listen
 		// The item id is the Global.Dictionaries index set in onCreateContextMenu.
 		final Dictionary dict = Global.Dictionaries.get(item.getItemId());
 		try {
-			setCurrentDictionary(dict);
+			if (!setCurrentDictionary(dict)) throw new IOException();
 			String dictname = dict.GetFullName("en");
 			gs.sendEvent("Settings", "Select Dict", dictname, (long) 0);
 				btnSearch.setVisibility(View.VISIBLE);
@@ -601,10 +601,10 @@ public class MainActivity extends Activity implements SoftKeyboardIsShown.Listen
 	}
 
 	public boolean  onKeyDown(int keyCode, KeyEvent event) {
-		// Back steps the flipper one page and is consumed unless the quick list is showing.
+		// Back steps from the detailed page to the quick list; elsewhere it leaves as usual.
 		if(keyCode==KeyEvent.KEYCODE_BACK){
 			// check what views are open and close them.
-			if(vf.getCurrentView().getId()!=R.id.main_lstQuickResult){
+			if(vf.getCurrentView().getId()==R.id.main_lstDetailedResultHolder){
 				vf.showPrevious();
 				btnSearch.setVisibility(View.VISIBLE);
 				return true;
@@ -880,10 +880,10 @@ public class MainActivity extends Activity implements SoftKeyboardIsShown.Listen
 					  transilationText.setText( translation);					
 				  if (Global.use_directional)
 					  transilationText.setGravity( Gravity.RIGHT); 
-				}
+				} else
+					transilationText.setText(translation);
 				
 				
-				transilationText.setText(translation);
 				commentText.setText(comment.length() > 0 ? String.format("[%s]", comment) : "");
 				String dictName = dicts.get(position).GetFullName(Global.Current_UI_lang);
 				int gravity = Gravity.NO_GRAVITY;
@@ -1134,11 +1134,12 @@ public class MainActivity extends Activity implements SoftKeyboardIsShown.Listen
 					public void onClick(View arg0) {
 						click_search_more_text = (String)arg0.getTag();
 						
-						// Failures of the detailed search are ignored; history is recorded either
-						// way.
+						// A failed detailed search shows an error; history is recorded either way.
 						try {
 							detailedSearch( click_search_more_text );
 						} catch (Exception ex) {
+							Helper.showDialog(MainActivity.this,
+									"خاتالىق", "لۇغەت ھۆججىتى يۈتكەن بولۇشى مۇمكىن.");
 						}
 						dbManager.insertHistory(click_search_more_text.toLowerCase(), getCurrentTime());
 					}
@@ -1288,11 +1289,11 @@ public class MainActivity extends Activity implements SoftKeyboardIsShown.Listen
 		}
 
 		/**
-		 * Runs off the UI thread. The result of unzipDataPack is not checked, so the restart
-		 * prompt appears after both success and failure.
+		 * Runs off the UI thread. The restart prompt appears after success; a failure shows an
+		 * error instead.
 		 */
 		public void run() {
-			unzipDataPack(stream, pb, dia);
+			final boolean installed = unzipDataPack(stream, pb, dia);
 			// Empty on purpose, as a wait. show_alert holds this lock from starting the thread
 			// until dia.show() returns. Blocking here makes sure the dialog is shown before the UI
 			// thread is asked to dismiss it, even if unzipping finishes first.
@@ -1302,6 +1303,11 @@ public class MainActivity extends Activity implements SoftKeyboardIsShown.Listen
 				public void run() {
 					mProgress.setVisibility(View.GONE);
 					dia.dismiss();
+					if (!installed) {
+						Helper.showDialog(MainActivity.this,
+								"خاتالىق", "لۇغەت ھۆججىتى يۈتكەن بولۇشى مۇمكىن.");
+						return;
+					}
 					AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
 					builder.setIcon( android.R.drawable.ic_dialog_info);
 					builder.setTitle(R.string.restart);
@@ -1333,9 +1339,10 @@ public class MainActivity extends Activity implements SoftKeyboardIsShown.Listen
 	private boolean unzipDataPack(InputStream stream, ProgressBar pb, Dialog dia) {
 		
 		byte[] buf = new byte[16384];
+		ZipInputStream zis = new ZipInputStream(stream);
+		FileOutputStream out = null;
 		
 		try{
-			ZipInputStream zis = new ZipInputStream(stream);
 			ZipEntry entry = zis.getNextEntry();
 			while (entry!=null){
 				if(!entry.isDirectory()){
@@ -1355,7 +1362,7 @@ public class MainActivity extends Activity implements SoftKeyboardIsShown.Listen
 					
 					File outputFile = new File(outputPath, name);
 					outputFile.createNewFile(); 
-					FileOutputStream out = new FileOutputStream(outputFile);
+					out = new FileOutputStream(outputFile);
 					int numread = 0, downloaded = 0, state=0;
 					while ((numread=zis.read(buf))>0){ 
 						downloaded +=numread;
@@ -1378,6 +1385,8 @@ public class MainActivity extends Activity implements SoftKeyboardIsShown.Listen
 			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try { if (out != null) out.close(); zis.close(); } catch (IOException e) { }
 		}
 		return false;
 	}

@@ -10,6 +10,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.speech.tts.TextToSpeech;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -107,6 +108,10 @@ public class MainActivityTest {
 		main.findViewById(R.id.main_delete).performClick();
 		assertEquals("", ((EditText) main.findViewById(R.id.main_edtKeyword)).getText().toString());
 		assertEquals(R.id.gridview_dict_list, page(main));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertEquals(R.id.gridview_dict_list, page(main));
+		assertTrue(main.isFinishing());
 	}
 
 	@Test
@@ -218,15 +223,18 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void reshaperShapesTheTitle() {
+	public void reshaperShapesTheTitleAndTranslations() {
 		Global.use_reshaper = true;
 		try {
 			choose(main, "tr-uy");
+			search(main, "kitap");
 		} finally {
 			Global.use_reshaper = false;
 		}
 		String title = main.getTitle().toString();
 		assertFalse(title.equals("تۈركچە-ئۇيغۇرچە"));
 		assertTrue(title, title.chars().anyMatch(c -> c >= 0xFE70 && c <= 0xFEFF));
+		String translation = ((TextView) list(main, R.id.main_lstDetailedResult).getChildAt(0).findViewById(R.id.detail_txtTranslation)).getText().toString();
+		assertTrue(translation, translation.chars().anyMatch(c -> c >= 0xFE70 && c <= 0xFEFF));
 	}
 }

@@ -12,6 +12,7 @@ import android.preference.ListPreference;
 import android.util.TypedValue;
 import android.view.Menu;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -108,6 +109,8 @@ public class ScreensTest {
 		manager.findViewById(R.id.manage_btnReloadDics).performClick();
 		confirm();
 		assertEquals(4, Global.getEnabledDictionaries().size());
+		for (int i = 0; i < rows.getCount(); i++)
+			assertNotNull(((ImageView) rows.getChildAt(i).findViewById(R.id.manage_imgState)).getDrawable());
 	}
 
 	@Test
