@@ -37,7 +37,7 @@ public class FavoriteAdapter extends ArrayAdapter<Favorite>{
 
 	@Override
 	public Favorite getItem(int position) {
-		return (Favorite) fList.get(position);
+		return fList.get(position);
 	}
 
 	@Override

@@ -37,7 +37,7 @@ public class HistoryAdapter extends ArrayAdapter<History>{
 
 	@Override
 	public History getItem(int position) {
-		return (History) hList.get(position);
+		return hList.get(position);
 	}
 
 	@Override

@@ -232,7 +232,7 @@ public class MainActivity extends Activity implements SoftKeyboardIsShown.Listen
 					// The dictionary comes from the tapped cell's ViewHolder, not from position.
 					final Dictionary dict = ((ViewHolder) v.getTag()).Dict;
 					String dictname = dict.GetFullName("en");
-					gs.sendEvent("Settings", "Select Dict", dictname, (long) 0);
+					gs.sendEvent("Settings", "Select Dict", dictname, 0);
 					try {
 						if (!setCurrentDictionary(dict)) throw new IOException();
 					} catch (Exception ex) {
@@ -258,7 +258,7 @@ public class MainActivity extends Activity implements SoftKeyboardIsShown.Listen
 						// detailed search uses the trimmed text.
 						dbManager.insertHistory(txtkeyword.getText().toString().toLowerCase(), getCurrentTime());
 						detailedSearch(txtkeyword.getText().toString().trim());
-						gs.sendEvent("Search", "Cilick Search Button", txtkeyword.getText().toString(), (long) 0);
+						gs.sendEvent("Search", "Cilick Search Button", txtkeyword.getText().toString(), 0);
 						click_search_more_text = txtkeyword.getText().toString();
 					} catch (Exception e) {
 						Helper.showDialog(MainActivity.this,
@@ -333,7 +333,7 @@ public class MainActivity extends Activity implements SoftKeyboardIsShown.Listen
 							}
 							
 							String aotuDetected_dict = Global.current_dictionary.toString();
-							gs.sendEvent("Search", "Language Detected Dict", aotuDetected_dict, (long) 0);
+							gs.sendEvent("Search", "Language Detected Dict", aotuDetected_dict, 0);
 							Log.e("Auto selected dict: ", aotuDetected_dict);
 						}
 						forStatistics = prefix;
@@ -355,7 +355,7 @@ public class MainActivity extends Activity implements SoftKeyboardIsShown.Listen
 				((QuickSearchadapter) parent.getAdapter()).show(position);
 				((BaseAdapter) parent.getAdapter()).notifyDataSetChanged();
 				String search_result = parent.getItemAtPosition(position).toString();
-				gs.sendEvent("Search", "Click List", search_result, (long) 0);
+				gs.sendEvent("Search", "Click List", search_result, 0);
 			}
 		});
 
@@ -394,7 +394,7 @@ public class MainActivity extends Activity implements SoftKeyboardIsShown.Listen
 				scrolling = true;
 				if (textChanged && forStatistics != "") {
 					String keyword = forStatistics;
-					gs.sendEvent("Search", "List Scroll", keyword, (long) 0);
+					gs.sendEvent("Search", "List Scroll", keyword, 0);
 				}
 				textChanged = false;
 			}
@@ -447,7 +447,7 @@ public class MainActivity extends Activity implements SoftKeyboardIsShown.Listen
 				continue;
 			
 			DictSearcherSparse searcherTemp =
-					(DictSearcherSparse)Global.searchers.get(dict.getIdentityName());
+					Global.searchers.get(dict.getIdentityName());
 			if (searcherTemp == null) {
 				String indexFile = dict.getIndexFileName();
 				int offset = dict.getOffsetLength();
@@ -550,7 +550,7 @@ public class MainActivity extends Activity implements SoftKeyboardIsShown.Listen
 		try {
 			if (!setCurrentDictionary(dict)) throw new IOException();
 			String dictname = dict.GetFullName("en");
-			gs.sendEvent("Settings", "Select Dict", dictname, (long) 0);
+			gs.sendEvent("Settings", "Select Dict", dictname, 0);
 				btnSearch.setVisibility(View.VISIBLE);
 				quickSearch();
 		} catch (Exception ex) {
@@ -749,7 +749,7 @@ public class MainActivity extends Activity implements SoftKeyboardIsShown.Listen
 				continue;
 			
 			DictSearcherSparse searcherTemp =
-					(DictSearcherSparse)Global.searchers.get(dict.getIdentityName());
+					Global.searchers.get(dict.getIdentityName());
 			if (searcherTemp == null) {
 				String indexFile = dict.getIndexFileName();
 				int offset = dict.getOffsetLength();
@@ -841,9 +841,9 @@ public class MainActivity extends Activity implements SoftKeyboardIsShown.Listen
 			final TextView dictionaryName = (TextView)row.findViewById(R.id.detail_txtDictName);
 			
 			//Set the textSize for all TextView from Settings
-			keywordText.setTextSize(Float.valueOf(String.valueOf(Global.Result_fontsize+2)));
-			transilationText.setTextSize(Float.valueOf(String.valueOf(Global.Result_fontsize)));
-			commentText.setTextSize(Float.valueOf(String.valueOf(Global.Result_fontsize-2)));
+			keywordText.setTextSize(Global.Result_fontsize+2);
+			transilationText.setTextSize(Global.Result_fontsize);
+			commentText.setTextSize(Global.Result_fontsize-2);
 
 			try {
 				final Record record = items.get(position);
@@ -1050,14 +1050,14 @@ public class MainActivity extends Activity implements SoftKeyboardIsShown.Listen
 			Button searchMore = (Button)layout.findViewById(R.id.quick_btnMore);
 			
 			//Set the textSize for all TextView from Settings
-			keywordText.setTextSize(Float.valueOf(String.valueOf(Global.Result_fontsize+2)));
-			transilationText.setTextSize(Float.valueOf(String.valueOf(Global.Result_fontsize)));
-			commentText.setTextSize(Float.valueOf(String.valueOf(Global.Result_fontsize-2)));
+			keywordText.setTextSize(Global.Result_fontsize+2);
+			transilationText.setTextSize(Global.Result_fontsize);
+			commentText.setTextSize(Global.Result_fontsize-2);
 
 			try {
 				layout.setVisibility(position==showToolPosition?View.VISIBLE:View.GONE);
 				
-				searchMore.setTextSize(Float.valueOf(String.valueOf(Global.Result_fontsize+2)));
+				searchMore.setTextSize(Global.Result_fontsize+2);
 
 				final Record record = items.get(position);
 				String definition = searcher.GetDefinition(record);
@@ -1121,7 +1121,7 @@ public class MainActivity extends Activity implements SoftKeyboardIsShown.Listen
 					speekButton.setOnClickListener(new OnClickListener() {
 						public void onClick(View arg0) {
 							String text = (String) arg0.getTag();
-							gs.sendEvent("Search", "Speach", text, (long) 0);
+							gs.sendEvent("Search", "Speach", text, 0);
 							Speeker speek = new Speeker(MainActivity.this, text);
 						}
 					});
@@ -1154,7 +1154,7 @@ public class MainActivity extends Activity implements SoftKeyboardIsShown.Listen
 		EditText editText = (EditText)findViewById(R.id.main_edtKeyword);
 		String keyword = editText.getText().toString();
 		if (!keyword.equals("")){ 
-			gs.sendEvent("Search", "Change Dict", keyword, (long) 0);
+			gs.sendEvent("Search", "Change Dict", keyword, 0);
 			btnSearch.setVisibility(View.VISIBLE);
 		}
 		if (!DotNetToJavaStringHelper.isNullOrEmpty(keyword))
@@ -1222,7 +1222,7 @@ public class MainActivity extends Activity implements SoftKeyboardIsShown.Listen
 				getString(R.string.result_fontsize_default)));
 		Global.last_dictionary_identity = prefs.getString("current_dict", "jp-uy");
 		String LastClosedDict = Global.last_dictionary_identity.toString();
-		gs.sendEvent("Settings", "Last Closed Dict", LastClosedDict, (long) 0);
+		gs.sendEvent("Settings", "Last Closed Dict", LastClosedDict, 0);
 	}
 
 	/**
@@ -1484,7 +1484,7 @@ public class MainActivity extends Activity implements SoftKeyboardIsShown.Listen
 	public void onSoftKeyboardShown(boolean isShowing) {
 		String keyword = forStatistics;
 		if (!scrolling && !isShowing && keyword != "" && keyword != null) {
-			gs.sendEvent("Search", "Soft keyboard", keyword, (long) 0);
+			gs.sendEvent("Search", "Soft keyboard", keyword, 0);
 		}
 		scrolling = false;
 	}
