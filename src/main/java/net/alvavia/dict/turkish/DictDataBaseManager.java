@@ -20,7 +20,6 @@ public class DictDataBaseManager {
 	 */
 	DictDataBaseManager(Context context, ArrayList<History> _hList) {
 		cxt = context;
-		hList = new ArrayList<History>();
 		hList = _hList;
          dbhelper=new DBHelper(cxt);
 	}
@@ -28,7 +27,6 @@ public class DictDataBaseManager {
 	
 	DictDataBaseManager(ArrayList<Favorite> _fList,Context context) {
 		cxt = context;
-		fList = new ArrayList<Favorite>();
 		fList = _fList;
          dbhelper=new DBHelper(cxt);
 	}
@@ -46,9 +44,7 @@ public class DictDataBaseManager {
 	 */
 	public void insertHistory(String word, long time) {
 
-		int i=0;
-		
-		i=dbhelper.ifExistInHistory(word);
+		int i=dbhelper.ifExistInHistory(word);
 		if(i!=0){
 			
 			dbhelper.updateTime(DBHelper.TB_history, word, time);
@@ -60,8 +56,7 @@ public class DictDataBaseManager {
 	/** Favorites are kept lower-cased, as DBHelper.ifExistInFavorite looks them up. */
 	public void insertFavorite(String word, long time) {
         word=word.toLowerCase();
-        int i=0;
-        i= dbhelper.ifExistInFavorite(word);
+        int i= dbhelper.ifExistInFavorite(word);
         if(i!=0){
         	
           dbhelper.updateTime(DBHelper.TB_favorite, word, time);

@@ -304,7 +304,6 @@ public class MainActivity extends Activity implements SoftKeyboardIsShown.Listen
 						if(lang.equals("uy")){
 							layoutParams = new RelativeLayout.LayoutParams( 40, 40);
 							layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-							layoutParams.getRules();
 							layoutParams.addRule(RelativeLayout.RIGHT_OF,R.id.main_btnSelectDict);
 							layoutParams.setMargins(10, 0, 0, 0);
 							delete_all_button_layout.removeView(im_delete);
@@ -486,11 +485,10 @@ public class MainActivity extends Activity implements SoftKeyboardIsShown.Listen
 	 * which is 0 before the first call.
 	 */
 	public long getCurrentTime() {
-		SimpleDateFormat sdf=null;
-		sdf = new SimpleDateFormat("yyyy-MM-dd");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		String currentDateandTime = sdf.format(new Date());
 		try {
-			time=sdf.parse(currentDateandTime.toString()).getTime();
+			time=sdf.parse(currentDateandTime).getTime();
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -1122,7 +1120,7 @@ public class MainActivity extends Activity implements SoftKeyboardIsShown.Listen
 						public void onClick(View arg0) {
 							String text = (String) arg0.getTag();
 							gs.sendEvent("Search", "Speach", text, 0);
-							Speeker speek = new Speeker(MainActivity.this, text);
+							new Speeker(MainActivity.this, text);
 						}
 					});
 				}
@@ -1221,8 +1219,7 @@ public class MainActivity extends Activity implements SoftKeyboardIsShown.Listen
 		Global.Result_fontsize = Integer.valueOf(prefs.getString("result_fontsize",
 				getString(R.string.result_fontsize_default)));
 		Global.last_dictionary_identity = prefs.getString("current_dict", "jp-uy");
-		String LastClosedDict = Global.last_dictionary_identity.toString();
-		gs.sendEvent("Settings", "Last Closed Dict", LastClosedDict, 0);
+		gs.sendEvent("Settings", "Last Closed Dict", Global.last_dictionary_identity, 0);
 	}
 
 	/**

@@ -134,9 +134,6 @@ public class DictManager extends Activity{
 		
 		for (File iniFile : iniFiles){
 			
-			iniFile.getAbsolutePath();
-			iniFile.canRead();
-			
 			// Files that fail to parse are skipped, so the list can be shorter than the number of
 			// ini files.
 			Dictionary dict=iniToDictionary(iniFile.getAbsolutePath());
@@ -165,7 +162,6 @@ public class DictManager extends Activity{
     private String  getDictFolderPath(){
 		
     	String path=Configs.dictionaFolder_new;
-    	new File(path);
 		return path;
 	
 	

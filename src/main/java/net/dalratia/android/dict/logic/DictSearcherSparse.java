@@ -157,7 +157,6 @@ public class DictSearcherSparse {
 			RefObject<Record> result) throws IOException {
 		int low = 0;
 		int high = length - 1;
-		Record ignorecasePeer = null;
 
 		while (low <= high) {
 			// Shifting the difference keeps mid within int range, where low + high could overflow.
@@ -176,8 +175,6 @@ public class DictSearcherSparse {
 				if (exactResult == 0) {
 					return mid;
 				} else {
-					ignorecasePeer = result.argvalue;
-
 					// For a case-only match the exact comparison picks the side, so the search
 					// moves toward an exact match.
 					if (exactResult < 0)
@@ -186,10 +183,6 @@ public class DictSearcherSparse {
 						high = mid - 1;
 				}
 			}
-		}
-
-		if (ignorecasePeer != null) {
-			RefObject<Record> refPeer = new RefObject<Record>(ignorecasePeer);
 		}
 
 		return ~low;
