@@ -7,7 +7,7 @@ public class Configs {
 
 	public static String  installedDIctInfoFile="/SYS_AMBAR/dict_tr/dicts.inf";
 	public static String  dictionaFolder="/SYS_AMBAR/dict_tr/";
-	public static String extension="dicts.inf";
+	public static String dictInfoFileName="dicts.inf";
 	
 	public static String  installedDIctInfoFile_new;
 	public static String  dictionaFolder_new;

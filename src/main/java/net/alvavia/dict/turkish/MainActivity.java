@@ -144,14 +144,14 @@ public class MainActivity extends Activity implements SoftKeyboardIsShown.Listen
 					Configs.dictionaFolder_new = rootDirectory
 							+ Configs.dictionaFolder;
 					Configs.installedDIctInfoFile_new = Configs.dictionaFolder_new
-							+ Configs.extension;
+							+ Configs.dictInfoFileName;
 					show_alert();
 				}
 		} else {
 			rootDirectory = dict_path;
 			Configs.dictionaFolder_new = rootDirectory;
 			Configs.installedDIctInfoFile_new = rootDirectory
-					+ Configs.extension;
+					+ Configs.dictInfoFileName;
 
 		}
 
@@ -435,8 +435,8 @@ public class MainActivity extends Activity implements SoftKeyboardIsShown.Listen
 	boolean startupSearch(String keyword) throws Exception {
 		boolean startup_search_result = false;
 		Record[] result = null, result2 = null;
-		RefObject<Integer> matchIndex = new RefObject<Integer>(-1), matchCount = new RefObject<Integer>(-1);
-		result = searcher.Lookup(keyword, matchIndex, matchCount);
+		RefObject<Integer> segmentIndex = new RefObject<Integer>(-1), innerIndex = new RefObject<Integer>(-1);
+		result = searcher.Lookup(keyword, segmentIndex, innerIndex);
 		for (int i = 0; i < Global.Dictionaries.size(); i++) {
 			Dictionary dict = Global.Dictionaries.get(i);
 			if (!dict.getEnabled() ||
@@ -455,9 +455,9 @@ public class MainActivity extends Activity implements SoftKeyboardIsShown.Listen
 			}
 			if (searcherTemp == null)
 				continue;
-			RefObject<Integer> tempMatchIndex = new RefObject<Integer>(-1) , tempMatchCount = new RefObject<Integer>(-1) ;
+			RefObject<Integer> tempSegmentIndex = new RefObject<Integer>(-1) , tempInnerIndex = new RefObject<Integer>(-1) ;
 			if (result2 == null)
-				result2 = searcherTemp.Lookup(keyword, tempMatchIndex, tempMatchCount);
+				result2 = searcherTemp.Lookup(keyword, tempSegmentIndex, tempInnerIndex);
 			
 		}
 		if ((result != null && result.length > 0) || (result2 != null && result2.length > 0))
@@ -710,10 +710,10 @@ public class MainActivity extends Activity implements SoftKeyboardIsShown.Listen
 		ArrayList<Record> records = new ArrayList<Record>();
 		int foundDictCount = 0;
 		Record[] result = null;
-		RefObject<Integer> matchIndex = new RefObject<Integer>(-1), 
-							matchCount = new RefObject<Integer>(-1);           
+		RefObject<Integer> segmentIndex = new RefObject<Integer>(-1), 
+							innerIndex = new RefObject<Integer>(-1);           
 
-		result =searcher.Lookup(keyword, matchIndex, matchCount);
+		result =searcher.Lookup(keyword, segmentIndex, innerIndex);
 		if (result != null && result.length > 0) {
 			int ii = 0;
 			for (Record item : result) {
@@ -756,8 +756,8 @@ public class MainActivity extends Activity implements SoftKeyboardIsShown.Listen
 			}
 			if (searcherTemp == null)
 				continue;
-			RefObject<Integer> tempMatchIndex = new RefObject<Integer>(-1) , tempMatchCount = new RefObject<Integer>(-1) ;
-			result=searcherTemp.Lookup(keyword, tempMatchIndex, tempMatchCount);
+			RefObject<Integer> tempSegmentIndex = new RefObject<Integer>(-1) , tempInnerIndex = new RefObject<Integer>(-1) ;
+			result=searcherTemp.Lookup(keyword, tempSegmentIndex, tempInnerIndex);
 			if (result != null && result.length > 0) {
 				int ii = 0;
 				for(Record item : result) {
@@ -1172,12 +1172,12 @@ public class MainActivity extends Activity implements SoftKeyboardIsShown.Listen
 			quickListView.setAdapter(null);
 		else {
 			try {
-				RefObject<Integer> matchIndex = new RefObject<Integer>(-1);
-				RefObject<Integer> matchCount = new RefObject<Integer>(-1);
-				searcher.Lookup(prefix, matchIndex, matchCount);
-				// matchIndex and matchCount, as filled in by Lookup, position the key iterator.
+				RefObject<Integer> segmentIndex = new RefObject<Integer>(-1);
+				RefObject<Integer> innerIndex = new RefObject<Integer>(-1);
+				searcher.Lookup(prefix, segmentIndex, innerIndex);
+				// segmentIndex and innerIndex, as filled in by Lookup, position the key iterator.
 				// The fourth argument is true for a fresh search and false when paging.
-				DictSearcherSparse.NextKeys nextKeys = searcher.NextKeys(matchIndex.argvalue, matchCount.argvalue, prefix, !next, false);
+				DictSearcherSparse.NextKeys nextKeys = searcher.NextKeys(segmentIndex.argvalue, innerIndex.argvalue, prefix, !next, false);
 				if (nextKeys != null) {
 					int counter = 0;
 					ArrayList<Record> records1 = new ArrayList<Record>(Global.suggest_count);
