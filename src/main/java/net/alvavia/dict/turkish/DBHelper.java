@@ -126,35 +126,25 @@ public class DBHelper extends SQLiteOpenHelper{
 	 * value as present.
 	 */
 	public int ifExistInHistory(String word) {
-		int key_word_id = 0;
 		SQLiteDatabase db = getWritableDatabase();
 		Cursor cursor = db.query(TB_history, null ,"history_word=?" , new String[]{word}, null, null, null);
-		int total_column = cursor.getCount();
+		int total_rows = cursor.getCount();
 		cursor.close();
 
-		if (total_column != 0) {
-			key_word_id = total_column;
-		}
-
-		return key_word_id;
+		return total_rows;
 	}
 	
 
 	public int ifExistInFavorite(String word) {
 
-		int key_word_id = 0;
 		SQLiteDatabase db = getWritableDatabase();
 		// The query word is lowercased, so a favorite is found only if it was stored in lowercase.
 		Cursor cursor = db.query(TB_favorite, null,"favorite_word=?" , new String[]{word.toLowerCase()},null, null, null);
 
-		int total_column = cursor.getCount();
+		int total_rows = cursor.getCount();
 		cursor.close();
 
-		if (total_column != 0) {
-			key_word_id = total_column;
-		}
-
-		return key_word_id;
+		return total_rows;
 	}
 	
 	 /** table is TB_history or TB_favorite; its word column is table + "_word". */

@@ -1360,14 +1360,14 @@ public class MainActivity extends Activity implements SoftKeyboardIsShown.Listen
 					File outputFile = new File(outputPath, name);
 					outputFile.createNewFile(); 
 					out = new FileOutputStream(outputFile);
-					int numread = 0, downloaded = 0, state=0;
+					int numread = 0, written = 0, state=0;
 					while ((numread=zis.read(buf))>0){ 
-						downloaded +=numread;
+						written +=numread;
 						// Percent of the current entry written so far, computed in long so
-						// downloaded*100 cannot overflow int on large files. For example,
+						// written*100 cannot overflow int on large files. For example,
 						// 1,048,576 of 4,194,304 bytes gives 25. Max is set to 100 for each entry,
 						// so the bar starts over per file.
-						state= (int)(downloaded *100L/dict_size);
+						state= (int)(written *100L/dict_size);
 						pb.setProgress(state);
 						out.write(buf, 0, numread);
 					}
